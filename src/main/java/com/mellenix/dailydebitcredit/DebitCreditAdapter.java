@@ -1,0 +1,198 @@
+package com.mellenix.dailydebitcredit;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Row adapter for the entries of one table. Edit and delete act on that table and then reload the
+ * shared list from the database.
+ */
+public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
+    Context mCtx;
+    int listLayoutRes;
+    List<DebitCredit> debitCreditList;
+    DBHelper mDatabase;
+    TextView btnEdit, btnDelete;
+    Double total=0.0;
+    String tableName;
+
+    TextView textViewTotal;
+    public DebitCreditAdapter(Context mCtx, int listLayoutRes, List<DebitCredit> debitCreditList, DBHelper mDatabase,String tableName) {
+        super(mCtx, listLayoutRes, debitCreditList);
+        this.mCtx = mCtx;
+        this.listLayoutRes = listLayoutRes;
+        this.debitCreditList = debitCreditList;
+        this.mDatabase = mDatabase;
+        this.tableName=tableName;
+    }
+
+    @NonNull
+    @Override
+    public View getView(final int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(mCtx);
+        View view = inflater.inflate(listLayoutRes, null);
+        final DebitCredit debitCredit = debitCreditList.get(position);
+        TextView textViewAmount = (TextView)view.findViewById(R.id.textViewAmountId);
+        TextView textViewDes = (TextView)view.findViewById(R.id.textViewDesId);
+        TextView textViewDate = (TextView)view.findViewById(R.id.textViewDateId);
+        TextView textViewSerial = (TextView)view.findViewById(R.id.textViewSerialId);
+        textViewTotal= (TextView)view.findViewById(R.id.txtViewTotalId);
+        textViewSerial.setText(String.valueOf(debitCredit.getCounter()));
+
+        // The "##" pattern has no fraction digits, so amounts are rounded half-even to a whole
+        // number: 12.5 shows as 12 and 13.5 as 14.
+        textViewAmount.setText(String.valueOf(new DecimalFormat("##").format(debitCredit.getAmount())));
+        textViewDes.setText(debitCredit.getDes());
+        textViewDate.setText(debitCredit.getDate());
+        try {
+            // btnEdit and btnDelete are overwritten for every row. Each listener captures its own
+            // final debitCredit, so a click always acts on that row's entry.
+            btnEdit = (TextView) view.findViewById(R.id.btnEditCredit);
+            btnDelete = (TextView) view.findViewById(R.id.btnDeleteCredit);
+
+            //Set event on button
+            btnEdit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    updateDC(debitCredit);
+                }
+            });
+
+            btnDelete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    deleteCredit(debitCredit);
+                }
+            });
+
+        } catch (Exception e) {
+            Toast.makeText(mCtx,"Something went wrong "+e,Toast.LENGTH_SHORT).show();
+        }
+
+
+        return view;
+    }
+
+    private void updateDC(final DebitCredit debitCredit) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mCtx);
+        //3. Get the layout.
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.dialog_update_dc, null);
+        builder.setView(view);
+        //4. Find Variable
+        final EditText editTextUpdateAmount = (EditText) view.findViewById(R.id.editTextUpdateAmountId);
+        final EditText editTextUpdateDes = (EditText) view.findViewById(R.id.editTextUpdateDesId);
+        final EditText editTxtUpdateDate = (EditText) view.findViewById(R.id.editTxtUpdateDateId);
+
+        //show data in editText
+        editTextUpdateAmount.setText(String.valueOf(debitCredit.getAmount()));
+        editTextUpdateDes.setText(debitCredit.getDes());
+        editTxtUpdateDate.setText(debitCredit.getDate());
+
+        //5.Open dialog
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        //6.Find UPDATE button.
+        view.findViewById(R.id.btnUpdateDCId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String amount = editTextUpdateAmount.getText().toString().trim();
+                String des = editTextUpdateDes.getText().toString().trim();
+                String date = editTxtUpdateDate.getText().toString().trim();
+                //7. isEmpty()
+                if (amount.isEmpty()) {
+                    editTextUpdateAmount.setError("Name can't be blank");
+                    editTextUpdateAmount.requestFocus();
+                    return;
+                }
+                if (des.isEmpty()) {
+                    editTextUpdateDes.setError("Salary can't be blank");
+                    editTextUpdateDes.requestFocus();
+                    return;
+                }
+                // The dialog is dismissed whether or not the update changed a row.
+                if (mDatabase.updateCredit(debitCredit.getId(), Double.parseDouble(amount), des,date, tableName)) {
+                    //9.Message
+                    Toast.makeText(mCtx, "DebitCredit Updated", Toast.LENGTH_SHORT).show();
+                    //10.Reload the function
+                    reloadDCFromDB();
+                }else{
+                    //10.Message
+                    Toast.makeText(mCtx, "DebitCredit Update ,fail", Toast.LENGTH_SHORT).show();
+                }
+                //11. Dialog close
+                dialog.dismiss();
+            }
+        });
+    }
+    /**
+     * Clears and refills the same list object that the ArrayAdapter holds, renumbering from 1,
+     * then calls notifyDataSetChanged so the rows redraw.
+     */
+    private void reloadDCFromDB() {
+        Cursor cursor = mDatabase.getDataDC(tableName);
+        debitCreditList.clear();
+        total=0.0;
+        if (cursor.moveToFirst()) {
+            int counter = 1;
+            do {
+                total+=cursor.getDouble(1);
+                debitCreditList.add(new DebitCredit(
+                        counter++,
+                        cursor.getInt(0),
+                        cursor.getDouble(1),
+                        cursor.getString(2),
+                        cursor.getString(3),
+                        cursor.getInt(4)
+
+                ));
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The row is deleted only after "Yes" is pressed. "Cancel" only closes the dialog.
+     */
+    private void deleteCredit(final DebitCredit debitCredit) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mCtx);
+        //5,setTitle
+        builder.setTitle("Are you sure?");
+        //6.If press Yes
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+
+                if (mDatabase.deleteCredit(debitCredit.getId(), tableName)) {
+                    Toast.makeText(mCtx, "DebitCredit Deleted", Toast.LENGTH_SHORT).show();
+                    reloadDCFromDB();
+                } else {
+                    Toast.makeText(mCtx, "DebitCredit not Deleted", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+
+            }
+        });
+        //builder create
+        final AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+    }
+}
