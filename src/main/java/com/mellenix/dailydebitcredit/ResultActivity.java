@@ -60,10 +60,10 @@ public class ResultActivity extends AppCompatActivity {
     private void showCreditFromDB() {
         String tableName="tbl_credit";
         Cursor cursor = mDatabase.getDataDC(tableName);
+        total=0.0;
 
         if (cursor.moveToFirst()) {
             CreditList.clear();
-            total=0.0;
             int counter=1;
             do {
                 // Index 1 is the amount column. counter numbers the rows from 1 in cursor order.
@@ -89,10 +89,10 @@ public class ResultActivity extends AppCompatActivity {
     private void showDebitFromDB() {
         String tableName="tbl_debit";
         Cursor cursor = mDatabase.getDataDC(tableName);
+        total=0.0;
 
         if (cursor.moveToFirst()) {
             DebitList.clear();
-            total=0.0;
             int counter=1;
             do {
                 total+=cursor.getDouble(1);
