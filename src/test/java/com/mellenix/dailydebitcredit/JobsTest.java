@@ -120,11 +120,9 @@ public class JobsTest {
         return rows;
     }
 
-    private static View rowControl(ListView list, int position, int id) {
-        View control = list.getAdapter().getView(position, null, list).findViewById(id);
-        control.performClick();
+    private static void rowControl(ListView list, int position, int id) {
+        list.getAdapter().getView(position, null, list).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return control;
     }
 
     private static DebitCreditActivity openList(AddDCActivity add) {
