@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Calendar;
+
 /**
  * Screen for adding one entry to either the credit or the debit table. The "Action" extra chooses
  * the table, the title and where the result button leads.
@@ -101,8 +103,12 @@ public class AddDCActivity extends AppCompatActivity implements View.OnClickList
         String amount = editTextAmount.getText().toString().trim();
         String des = editTextDes.getText().toString().trim();
         String date = txtDate.getText().toString().trim();
-        // Only amount and description are validated. The date label text is stored exactly as it
-        // reads.
+        // Only amount and description are validated. Without a picked date the label still reads
+        // its placeholder, so the entry gets today's date, written as the picker writes it.
+        if (date.equals("Selected Date...")) {
+            Calendar today = Calendar.getInstance();
+            date = today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH);
+        }
         if (inputsAreCorrect(amount, des)) {
             if (myDB.addDataDC(Double.parseDouble(amount), des, date, tableName)) {
                 //7. Toast message
@@ -120,9 +126,9 @@ public class AddDCActivity extends AppCompatActivity implements View.OnClickList
     }
     //5.Validation
     private boolean inputsAreCorrect(String amount, String des) {
-        // The empty check must come first: || short-circuits, so parseDouble never sees an empty
-        // string. Zero and negative amounts are rejected.
-        if (amount.isEmpty() || Double.parseDouble(amount) <= 0) {
+        // The empty and number checks must come first: || short-circuits, so parseDouble never
+        // sees text that isn't a number. Zero and negative amounts are rejected.
+        if (amount.isEmpty() || !isNumber(amount) || Double.parseDouble(amount) <= 0) {
             editTextAmount.setError("Please enter an amount");
             editTextAmount.requestFocus();
             return false;
@@ -134,6 +140,16 @@ public class AddDCActivity extends AppCompatActivity implements View.OnClickList
             return false;
         }
         return true;
+    }
+
+    /** True when the text parses as a double; a lone "." or "-" does not. */
+    static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void datePickerDialog(){

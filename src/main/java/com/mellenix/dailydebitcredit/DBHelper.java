@@ -93,8 +93,10 @@ public class DBHelper extends SQLiteOpenHelper {
         String SQL_SELECT_QUERY ="SELECT * FROM "+USER_TABLE_NAME+" WHERE username=? AND password=?";
         Cursor cursor  = db.rawQuery(SQL_SELECT_QUERY,new String[]{username, password});
         if(cursor.getCount()>0){
+            cursor.close();
             return true;
         }else{
+            cursor.close();
             return false;
         }
 

@@ -82,9 +82,10 @@ public class DebitCreditActivity extends AppCompatActivity {
         // Double.toString keeps a trailing ".0" on whole sums and switches to exponent form from
         // ten million upward. For example, 125.0 stays 125.0, and 10000000 becomes 1.0E7.
         textViewTotal.setText(total.toString());
-        // The adapter is given this same list and helper, and it refills the list in place after
-        // an edit or delete.
+        // The adapter is given this same list, helper and total label, and it refills the list in
+        // place and redraws the total after an edit or delete.
         adapter = new DebitCreditAdapter(this, R.layout.list_layout_dc, debitCreditList, mDatabase,tableName);
+        adapter.textViewTotal = textViewTotal;
         listViewEmployees.setAdapter(adapter);
     }
     @Override

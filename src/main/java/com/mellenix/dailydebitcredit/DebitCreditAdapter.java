@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Row adapter for the entries of one table. Edit and delete act on that table and then reload the
- * shared list from the database.
+ * shared list from the database. The screen hands in its total label as textViewTotal.
  */
 public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
     Context mCtx;
@@ -50,7 +50,6 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
         TextView textViewDes = (TextView)view.findViewById(R.id.textViewDesId);
         TextView textViewDate = (TextView)view.findViewById(R.id.textViewDateId);
         TextView textViewSerial = (TextView)view.findViewById(R.id.textViewSerialId);
-        textViewTotal= (TextView)view.findViewById(R.id.txtViewTotalId);
         textViewSerial.setText(String.valueOf(debitCredit.getCounter()));
 
         // The "##" pattern has no fraction digits, so amounts are rounded half-even to a whole
@@ -118,6 +117,11 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
                     editTextUpdateAmount.requestFocus();
                     return;
                 }
+                if (!AddDCActivity.isNumber(amount)) {
+                    editTextUpdateAmount.setError("Please enter an amount");
+                    editTextUpdateAmount.requestFocus();
+                    return;
+                }
                 if (des.isEmpty()) {
                     editTextUpdateDes.setError("Salary can't be blank");
                     editTextUpdateDes.requestFocus();
@@ -140,7 +144,7 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
     }
     /**
      * Clears and refills the same list object that the ArrayAdapter holds, renumbering from 1,
-     * then calls notifyDataSetChanged so the rows redraw.
+     * then calls notifyDataSetChanged so the rows redraw, and shows the new sum in the total label.
      */
     private void reloadDCFromDB() {
         Cursor cursor = mDatabase.getDataDC(tableName);
@@ -163,6 +167,7 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
         }
         cursor.close();
         notifyDataSetChanged();
+        textViewTotal.setText(total.toString());
     }
 
     /**

@@ -83,6 +83,7 @@ public class ResultActivity extends AppCompatActivity {
         // Each list gets an adapter bound to its own table name, so editing or deleting a row
         // changes the matching table.
         adapter = new DebitCreditAdapter(this, R.layout.list_layout_dc, CreditList, mDatabase,tableName);
+        adapter.textViewTotal = totalCredit;
         listViewCredit.setAdapter(adapter);
     }
 
@@ -109,6 +110,7 @@ public class ResultActivity extends AppCompatActivity {
         cursor.close();
         totalDebit.setText(total.toString());
         adapter1 = new DebitCreditAdapter(this, R.layout.list_layout_dc, DebitList, mDatabase,tableName);
+        adapter1.textViewTotal = totalDebit;
         listViewDebit.setAdapter(adapter1);
     }
 

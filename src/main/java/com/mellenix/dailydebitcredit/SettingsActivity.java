@@ -68,6 +68,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 eTxtUpdatePass.setText(data.getString(2));
             }while (data.moveToNext());
         }
+        data.close();
         final AlertDialog dialog=alertDialog.create();
         dialog.show();
         View btnUpdateUserPass=addView.findViewById(R.id.btnUpdateUserPassId);

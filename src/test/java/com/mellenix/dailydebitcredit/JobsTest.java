@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -37,6 +38,10 @@ import java.util.List;
 public class JobsTest {
 
     // ---- helpers: what a user does ----
+
+    /** The date an entry gets when none is picked, as the picker writes it. */
+    private static final String TODAY = Calendar.getInstance().get(Calendar.YEAR) + "-"
+            + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -170,6 +175,8 @@ public class JobsTest {
         assertEquals("Please enter an amount", error(add, R.id.editTextAmountId));
         add(add, "0", "Salary");
         assertEquals("Please enter an amount", error(add, R.id.editTextAmountId));
+        add(add, ".", "Salary");
+        assertEquals("Please enter an amount", error(add, R.id.editTextAmountId));
         add(add, "100", "");
         assertEquals("Please enter a description", error(add, R.id.editTextDesId));
         assertTrue(rows(add, "tbl_credit").isEmpty());
@@ -179,7 +186,7 @@ public class JobsTest {
         assertEquals("", text(add, R.id.editTextAmountId));
         assertEquals("", text(add, R.id.editTextDesId));
         add(add, "25.5", "Gift");
-        assertEquals(List.of("100.0|Salary|Selected Date...", "25.5|Gift|Selected Date..."),
+        assertEquals(List.of("100.0|Salary|" + TODAY, "25.5|Gift|" + TODAY),
                 rows(add, "tbl_credit"));
         assertTrue(rows(add, "tbl_debit").isEmpty());
     }
@@ -191,7 +198,7 @@ public class JobsTest {
         assertEquals("Please enter an amount", error(add, R.id.editTextAmountId));
         add(add, "40", "Rent");
         add(add, "12", "Bus");
-        assertEquals(List.of("40.0|Rent|Selected Date...", "12.0|Bus|Selected Date..."),
+        assertEquals(List.of("40.0|Rent|" + TODAY, "12.0|Bus|" + TODAY),
                 rows(add, "tbl_debit"));
         assertTrue(rows(add, "tbl_credit").isEmpty());
     }
@@ -236,11 +243,16 @@ public class JobsTest {
         View form = dialog.findViewById(R.id.btnUpdateDCId).getRootView();
         assertEquals("12.0", text(form, R.id.editTextUpdateAmountId));
         assertEquals("Bus", text(form, R.id.editTextUpdateDesId));
-        assertEquals("Selected Date...", text(form, R.id.editTxtUpdateDateId));
+        assertEquals(TODAY, text(form, R.id.editTxtUpdateDateId));
 
         ((EditText) form.findViewById(R.id.editTextUpdateDesId)).setText("");
         form.findViewById(R.id.btnUpdateDCId).performClick();
         assertEquals("Salary can't be blank", error(form, R.id.editTextUpdateDesId));
+        assertTrue(dialog.isShowing());
+        ((EditText) form.findViewById(R.id.editTextUpdateDesId)).setText("Bus");
+        ((EditText) form.findViewById(R.id.editTextUpdateAmountId)).setText(".");
+        form.findViewById(R.id.btnUpdateDCId).performClick();
+        assertEquals("Please enter an amount", error(form, R.id.editTextUpdateAmountId));
         assertTrue(dialog.isShowing());
 
         ((EditText) form.findViewById(R.id.editTextUpdateAmountId)).setText("15");
@@ -249,8 +261,9 @@ public class JobsTest {
         form.findViewById(R.id.btnUpdateDCId).performClick();
         assertEquals("DebitCredit Updated", ShadowToast.getTextOfLatestToast());
         assertTrue(!dialog.isShowing());
-        assertEquals(List.of("40.0|Rent|Selected Date...", "15.0|Train|2026-12-1"), rows(list, "tbl_debit"));
+        assertEquals(List.of("40.0|Rent|" + TODAY, "15.0|Train|2026-12-1"), rows(list, "tbl_debit"));
         assertEquals(List.of("1 40 Rent", "2 15 Train"), shown(listView));
+        assertEquals("55.0", text(list, R.id.txtViewTotalId));
     }
 
     @Test
@@ -258,7 +271,8 @@ public class JobsTest {
         AddDCActivity add = openAdd("Credit");
         add(add, "100", "Salary");
         add(add, "20", "Gift");
-        ListView listView = openList(add).findViewById(R.id.listViewEmployees);
+        DebitCreditActivity list = openList(add);
+        ListView listView = list.findViewById(R.id.listViewEmployees);
 
         rowControl(listView, 0, R.id.btnDeleteCredit);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -269,8 +283,9 @@ public class JobsTest {
         rowControl(listView, 0, R.id.btnDeleteCredit);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("DebitCredit Deleted", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("20.0|Gift|Selected Date..."), rows(add, "tbl_credit"));
+        assertEquals(List.of("20.0|Gift|" + TODAY), rows(add, "tbl_credit"));
         assertEquals(List.of("1 20 Gift"), shown(listView));
+        assertEquals("20.0", text(list, R.id.txtViewTotalId));
     }
 
     @Test
@@ -321,6 +336,8 @@ public class JobsTest {
         assertEquals(List.of("31.0|Rent|2026-1-3", "5.0|Bus|2026-1-4"), rows(result, "tbl_debit"));
         assertEquals(List.of("1 100 Salary"), shown(credits));
         assertEquals(List.of("1 31 Rent", "2 5 Bus"), shown(debits));
+        assertEquals("100.0", text(result, R.id.txtViewCreditTotalId));
+        assertEquals("36.0", text(result, R.id.txtViewDebitTotalId));
     }
 
     @Test
@@ -391,7 +408,7 @@ public class JobsTest {
         users.close();
         signIn();
         add(add, "7", "Tea");
-        assertEquals(List.of("7.0|Tea|Selected Date..."), rows(add, "tbl_credit"));
+        assertEquals(List.of("7.0|Tea|" + TODAY), rows(add, "tbl_credit"));
     }
 
     @Test
