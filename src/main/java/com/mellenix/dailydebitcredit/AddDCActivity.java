@@ -107,7 +107,7 @@ public class AddDCActivity extends AppCompatActivity implements View.OnClickList
         // its placeholder, so the entry gets today's date, written as the picker writes it.
         if (date.equals("Selected Date...")) {
             Calendar today = Calendar.getInstance();
-            date = today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH);
+            date = dateText(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         }
         if (inputsAreCorrect(amount, des)) {
             if (myDB.addDataDC(Double.parseDouble(amount), des, date, tableName)) {
@@ -152,6 +152,11 @@ public class AddDCActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    /** How a date is shown and saved; month is zero-based, as the picker and Calendar give it. */
+    private static String dateText(int year, int month, int dayOfMonth) {
+        return year + "-" + (month + 1) + "-" + dayOfMonth;
+    }
+
     private void datePickerDialog(){
         // A DatePicker is created only to read its starting date, which becomes the dialog's
         // initial selection.
@@ -165,8 +170,7 @@ public class AddDCActivity extends AppCompatActivity implements View.OnClickList
         datePickerDialog=new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                // month is zero-based
-                txtDate.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
+                txtDate.setText(dateText(year, month, dayOfMonth));
             }
         }, year, month, day);
         datePickerDialog.show();
