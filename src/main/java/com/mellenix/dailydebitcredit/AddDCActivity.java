@@ -46,17 +46,14 @@ public class AddDCActivity extends AppCompatActivity implements View.OnClickList
         }
 
         myDB = new DBHelper(this);
-        //1.Find Id
         editTextAmount = (EditText) findViewById(R.id.editTextAmountId) ;
         editTextDes = (EditText) findViewById(R.id.editTextDesId) ;
         txtDate = (TextView) findViewById(R.id.txtDateId) ;
 
         try {
-            //2.Find Button
             btnAddDC = (Button) findViewById(R.id.btnAddDCId);
             btnViewResultDC = (Button) findViewById(R.id.btnViewResultDCId);
             btnDateSelect = (Button) findViewById(R.id.btnSelectDateId);
-            //4. i.OnClickListener set Button
             btnAddDC.setOnClickListener(this);
             btnViewResultDC.setOnClickListener(this);
             btnDateSelect.setOnClickListener(this);
@@ -64,11 +61,9 @@ public class AddDCActivity extends AppCompatActivity implements View.OnClickList
             Toast.makeText(this, "Something went wrong " + e, Toast.LENGTH_SHORT).show();
         }
     }
-    //4. ii.OnClick()
     @Override
     public void onClick(View v) {
 
-        //3.Find Variable
         String tableName;
         // "Credit" maps to tbl_credit and everything else to tbl_debit. These names go straight
         // into SQL in DBHelper, so they must match its table names exactly.
@@ -80,7 +75,6 @@ public class AddDCActivity extends AppCompatActivity implements View.OnClickList
             tableName="tbl_debit";
         }
 
-        //3.Find Button & Find Id.
         switch (v.getId()) {
             case R.id.btnAddDCId:
                 addDataDC(tableName);
@@ -98,7 +92,6 @@ public class AddDCActivity extends AppCompatActivity implements View.OnClickList
                 break;
         }
     }
-    //6.Add data in table
     private void addDataDC(String tableName) {
         String amount = editTextAmount.getText().toString().trim();
         String des = editTextDes.getText().toString().trim();
@@ -111,20 +104,16 @@ public class AddDCActivity extends AppCompatActivity implements View.OnClickList
         }
         if (inputsAreCorrect(amount, des)) {
             if (myDB.addDataDC(Double.parseDouble(amount), des, date, tableName)) {
-                //7. Toast message
                 Toast.makeText(this, "DebitCredit Added Successfully", Toast.LENGTH_SHORT).show();
-                //8.Clear the ediText box.
                 editTextAmount.setText("");
                 editTextDes.setText("");
                 // The label goes back to its placeholder text after a successful insert.
                 txtDate.setText("Selected Date...");
             } else {
-                //9.Show Toast message.
                 Toast.makeText(this, "DebitCredit Added Fail", Toast.LENGTH_SHORT).show();
             }
         }
     }
-    //5.Validation
     private boolean inputsAreCorrect(String amount, String des) {
         // The empty and number checks must come first: || short-circuits, so parseDouble never
         // sees text that isn't a number. Zero and negative amounts are rejected.

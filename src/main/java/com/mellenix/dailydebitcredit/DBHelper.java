@@ -12,7 +12,6 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DBHelper extends SQLiteOpenHelper {
 
-    //1.create table name and variable name
     private static final String DB_NAME = "ddc_db";
     /**
      * onUpgrade is empty, so raising this version leaves existing tables unchanged.
@@ -33,7 +32,6 @@ public class DBHelper extends SQLiteOpenHelper {
     public DBHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
     }
-    //2. Create Table.
     @Override
     public void onCreate(SQLiteDatabase db) {
 
@@ -66,14 +64,12 @@ public class DBHelper extends SQLiteOpenHelper {
         // admin row is not inserted a second time. The INSERT has no column list, so it depends on
         // the five-column order above.
         try {
-            //3. Run table query
             db.execSQL(SQL_CREATE_PRODUCT_TABLE);
             db.execSQL(SQL_CREATE_PRODUCT_TABLE2);
             db.execSQL(SQL_CREATE_PRODUCT_TABLE3);
             //Insert Admin data
             String SQL_INSERT_USEP_PASS = "INSERT INTO " + USER_TABLE_NAME + " VALUES(" +
                     " 1, 'admin', 'admin', '-', 1) ";
-            //4. Run admin insert query
             db.execSQL(SQL_INSERT_USEP_PASS);
         }catch(Exception e){
             // tbl_user already exists when called again from resetDatabase()
@@ -107,13 +103,11 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     Boolean addDataDC(Double amount, String description, String date, String tableName) {
         SQLiteDatabase db = this.getWritableDatabase();
-        //1. New object of content
         ContentValues contentValues = new ContentValues();
         contentValues.put(AMOUNT, amount);
         contentValues.put(DESCRIPTION, description);
         contentValues.put(DC_DATE, date);
         contentValues.put(STATUS, 1);
-        //2. Store[save] the value to database.
         long result=db.insert(tableName, null, contentValues);
         if(result==-1){
             return false;
@@ -121,7 +115,6 @@ public class DBHelper extends SQLiteOpenHelper {
             return true;
         }
     }
-    //1. Create method and collect data
     Cursor getDataDC(String tableName) {
         // tableName is concatenated into the SQL, so callers must pass one of the known table
         // names. There is no ORDER BY. The caller must close the cursor.
@@ -136,13 +129,11 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     Boolean updateCredit(int id, Double amount, String description, String dc_date, String tableName) {
         SQLiteDatabase db = this.getWritableDatabase();
-        //1. New object of content
         ContentValues contentValues = new ContentValues();
         contentValues.put(AMOUNT, amount);
         contentValues.put(DESCRIPTION,description);
         contentValues.put(DC_DATE, dc_date);
         contentValues.put(STATUS, 1);
-        //2. Update the Data
         long result=db.update(tableName, contentValues,ID+"=?", new String[]{String.valueOf(id)});
         if(result>0){
             return true;
@@ -156,7 +147,6 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     Boolean deleteCredit(int id, String tableName) {
         SQLiteDatabase db = this.getWritableDatabase();
-        //1.Run delete query
         long result=db.delete(tableName,ID+"=?", new String[]{String.valueOf(id)});
         if(result>0){
             return true;
@@ -164,7 +154,6 @@ public class DBHelper extends SQLiteOpenHelper {
             return false;
         }
     }
-    //1. Create method and collect data
     Cursor getUserPass(String tableName) {
         SQLiteDatabase db = this.getWritableDatabase();
         String query = "SELECT * FROM "+tableName;
@@ -176,11 +165,9 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     Boolean updateUserPass(int id, String userName, String password, String tableName) {
         SQLiteDatabase db = this.getWritableDatabase();
-        //1. New object of content
         ContentValues contentValues = new ContentValues();
         contentValues.put(USERNAME, userName);
         contentValues.put(PASSWORD,password);
-        //2. Update the Data
         long result=db.update(tableName, contentValues,ID+"=?", new String[]{String.valueOf(id)});
         if(result>0){
             return true;

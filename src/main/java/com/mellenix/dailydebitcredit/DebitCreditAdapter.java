@@ -88,10 +88,8 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
 
     private void updateDC(final DebitCredit debitCredit) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mCtx);
-        //3. Get the layout.
         View view = LayoutInflater.from(mCtx).inflate(R.layout.dialog_update_dc, null);
         builder.setView(view);
-        //4. Find Variable
         final EditText editTextUpdateAmount = (EditText) view.findViewById(R.id.editTextUpdateAmountId);
         final EditText editTextUpdateDes = (EditText) view.findViewById(R.id.editTextUpdateDesId);
         final EditText editTxtUpdateDate = (EditText) view.findViewById(R.id.editTxtUpdateDateId);
@@ -101,17 +99,14 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
         editTextUpdateDes.setText(debitCredit.getDes());
         editTxtUpdateDate.setText(debitCredit.getDate());
 
-        //5.Open dialog
         final AlertDialog dialog = builder.create();
         dialog.show();
-        //6.Find UPDATE button.
         view.findViewById(R.id.btnUpdateDCId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String amount = editTextUpdateAmount.getText().toString().trim();
                 String des = editTextUpdateDes.getText().toString().trim();
                 String date = editTxtUpdateDate.getText().toString().trim();
-                //7. isEmpty()
                 if (amount.isEmpty()) {
                     editTextUpdateAmount.setError("Name can't be blank");
                     editTextUpdateAmount.requestFocus();
@@ -129,15 +124,11 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
                 }
                 // The dialog is dismissed whether or not the update changed a row.
                 if (mDatabase.updateCredit(debitCredit.getId(), Double.parseDouble(amount), des,date, tableName)) {
-                    //9.Message
                     Toast.makeText(mCtx, "DebitCredit Updated", Toast.LENGTH_SHORT).show();
-                    //10.Reload the function
                     reloadDCFromDB();
                 }else{
-                    //10.Message
                     Toast.makeText(mCtx, "DebitCredit Update ,fail", Toast.LENGTH_SHORT).show();
                 }
-                //11. Dialog close
                 dialog.dismiss();
             }
         });
@@ -175,9 +166,7 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
      */
     private void deleteCredit(final DebitCredit debitCredit) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mCtx);
-        //5,setTitle
         builder.setTitle("Are you sure?");
-        //6.If press Yes
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
