@@ -46,14 +46,14 @@ public class AddDCActivity extends AppCompatActivity implements View.OnClickList
         }
 
         myDB = new DBHelper(this);
-        editTextAmount = (EditText) findViewById(R.id.editTextAmountId) ;
-        editTextDes = (EditText) findViewById(R.id.editTextDesId) ;
-        txtDate = (TextView) findViewById(R.id.txtDateId) ;
+        editTextAmount = findViewById(R.id.editTextAmountId) ;
+        editTextDes = findViewById(R.id.editTextDesId) ;
+        txtDate = findViewById(R.id.txtDateId) ;
 
         try {
-            btnAddDC = (Button) findViewById(R.id.btnAddDCId);
-            btnViewResultDC = (Button) findViewById(R.id.btnViewResultDCId);
-            btnDateSelect = (Button) findViewById(R.id.btnSelectDateId);
+            btnAddDC = findViewById(R.id.btnAddDCId);
+            btnViewResultDC = findViewById(R.id.btnViewResultDCId);
+            btnDateSelect = findViewById(R.id.btnSelectDateId);
             btnAddDC.setOnClickListener(this);
             btnViewResultDC.setOnClickListener(this);
             btnDateSelect.setOnClickListener(this);

@@ -46,10 +46,10 @@ public class DebitCreditActivity extends AppCompatActivity {
             setTitle("Your Debit Balance");
         }
 
-        listViewEmployees = (ListView) findViewById(R.id.listViewEmployees);
+        listViewEmployees = findViewById(R.id.listViewEmployees);
         debitCreditList = new ArrayList<>();
         mDatabase = new DBHelper(this);
-        textViewTotal = (TextView)findViewById(R.id.txtViewTotalId);
+        textViewTotal = findViewById(R.id.txtViewTotalId);
 
         try {
             showDCFromDB();

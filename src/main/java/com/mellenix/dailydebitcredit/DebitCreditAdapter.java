@@ -46,10 +46,10 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view = inflater.inflate(listLayoutRes, null);
         final DebitCredit debitCredit = debitCreditList.get(position);
-        TextView textViewAmount = (TextView)view.findViewById(R.id.textViewAmountId);
-        TextView textViewDes = (TextView)view.findViewById(R.id.textViewDesId);
-        TextView textViewDate = (TextView)view.findViewById(R.id.textViewDateId);
-        TextView textViewSerial = (TextView)view.findViewById(R.id.textViewSerialId);
+        TextView textViewAmount = view.findViewById(R.id.textViewAmountId);
+        TextView textViewDes = view.findViewById(R.id.textViewDesId);
+        TextView textViewDate = view.findViewById(R.id.textViewDateId);
+        TextView textViewSerial = view.findViewById(R.id.textViewSerialId);
         textViewSerial.setText(String.valueOf(debitCredit.getCounter()));
 
         // The "##" pattern has no fraction digits, so amounts are rounded half-even to a whole
@@ -60,8 +60,8 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
         try {
             // btnEdit and btnDelete are overwritten for every row. Each listener captures its own
             // final debitCredit, so a click always acts on that row's entry.
-            btnEdit = (TextView) view.findViewById(R.id.btnEditCredit);
-            btnDelete = (TextView) view.findViewById(R.id.btnDeleteCredit);
+            btnEdit = view.findViewById(R.id.btnEditCredit);
+            btnDelete = view.findViewById(R.id.btnDeleteCredit);
 
             //Set event on button
             btnEdit.setOnClickListener(new View.OnClickListener() {
@@ -90,9 +90,9 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
         AlertDialog.Builder builder = new AlertDialog.Builder(mCtx);
         View view = LayoutInflater.from(mCtx).inflate(R.layout.dialog_update_dc, null);
         builder.setView(view);
-        final EditText editTextUpdateAmount = (EditText) view.findViewById(R.id.editTextUpdateAmountId);
-        final EditText editTextUpdateDes = (EditText) view.findViewById(R.id.editTextUpdateDesId);
-        final EditText editTxtUpdateDate = (EditText) view.findViewById(R.id.editTxtUpdateDateId);
+        final EditText editTextUpdateAmount = view.findViewById(R.id.editTextUpdateAmountId);
+        final EditText editTextUpdateDes = view.findViewById(R.id.editTextUpdateDesId);
+        final EditText editTxtUpdateDate = view.findViewById(R.id.editTxtUpdateDateId);
 
         //show data in editText
         editTextUpdateAmount.setText(String.valueOf(debitCredit.getAmount()));

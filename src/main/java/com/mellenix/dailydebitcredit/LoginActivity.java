@@ -24,9 +24,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         setTitle("Login");
         dbHelper = new DBHelper(this);
 
-        editTextUsername = (EditText) findViewById(R.id.editTextUsernameId);
-        editTextPassword = (EditText) findViewById(R.id.editTextPasswordId);
-        btnLogin = (Button) findViewById(R.id.btnLoginId);
+        editTextUsername = findViewById(R.id.editTextUsernameId);
+        editTextPassword = findViewById(R.id.editTextPasswordId);
+        btnLogin = findViewById(R.id.btnLoginId);
 
         btnLogin.setOnClickListener(this);
     }

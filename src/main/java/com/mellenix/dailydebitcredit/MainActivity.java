@@ -18,9 +18,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btnCredit = (Button) findViewById(R.id.btnCreditId);
-        btnDebit = (Button) findViewById(R.id.btnDebitId);
-        btnResult = (Button) findViewById(R.id.btnResultId);
+        btnCredit = findViewById(R.id.btnCreditId);
+        btnDebit = findViewById(R.id.btnDebitId);
+        btnResult = findViewById(R.id.btnResultId);
 
         btnCredit.setOnClickListener(this);
         btnDebit.setOnClickListener(this);

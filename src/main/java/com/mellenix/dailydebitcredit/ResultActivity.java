@@ -40,11 +40,11 @@ public class ResultActivity extends AppCompatActivity {
         CreditList = new ArrayList<>();
         DebitList = new ArrayList<>();
 
-        totalCredit = (TextView)findViewById(R.id.txtViewCreditTotalId);
-        totalDebit = (TextView)findViewById(R.id.txtViewDebitTotalId);
+        totalCredit = findViewById(R.id.txtViewCreditTotalId);
+        totalDebit = findViewById(R.id.txtViewDebitTotalId);
 
-        listViewCredit = (ListView)findViewById(R.id.listViewCreditId);
-        listViewDebit = (ListView)findViewById(R.id.listViewDebititId);
+        listViewCredit = findViewById(R.id.listViewCreditId);
+        listViewDebit = findViewById(R.id.listViewDebititId);
 
         try{
             // Both loads run inside one try, so an exception while loading credit also skips the

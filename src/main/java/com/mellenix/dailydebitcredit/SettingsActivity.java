@@ -26,8 +26,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         setTitle("Settings");
         dbHelper=new DBHelper(this);
 
-        btnChangePass=(Button) findViewById(R.id.btnChangeUserPassId);
-        btnResetDB=(Button) findViewById(R.id.btnResetDatabaseId);
+        btnChangePass=findViewById(R.id.btnChangeUserPassId);
+        btnResetDB=findViewById(R.id.btnResetDatabaseId);
 
         btnChangePass.setOnClickListener(this);
         btnResetDB.setOnClickListener(this);
@@ -56,8 +56,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         LayoutInflater updateUserPass=LayoutInflater.from(this);
         View addView = updateUserPass.inflate(R.layout.dialog_update_user, null);
         alertDialog.setView(addView);
-        final EditText eTxtUpdateUser=(EditText) addView.findViewById(R.id.eTxtUpdateUserId);
-        final EditText eTxtUpdatePass=(EditText) addView.findViewById(R.id.eTxtUpdatePassId);
+        final EditText eTxtUpdateUser=addView.findViewById(R.id.eTxtUpdateUserId);
+        final EditText eTxtUpdatePass=addView.findViewById(R.id.eTxtUpdatePassId);
 
         //Get user and pass from DB
         Cursor data=dbHelper.getUserPass("tbl_user");
