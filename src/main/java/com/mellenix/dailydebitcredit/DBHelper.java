@@ -37,21 +37,21 @@ public class DBHelper extends SQLiteOpenHelper {
 
         // Readers fetch columns by index, so this order must be kept: 0 id, 1 amount, 2
         // description, 3 dc_date, 4 status.
-        String SQL_CREATE_PRODUCT_TABLE = "CREATE TABLE " + C_TABLE_NAME + " (\n" +
+        String SQL_CREATE_CREDIT_TABLE = "CREATE TABLE " + C_TABLE_NAME + " (\n" +
                 "    "+ID+" INTEGER PRIMARY KEY AUTOINCREMENT,\n" +
                 "    "+AMOUNT+" double NOT NULL,\n" +
                 "    "+DESCRIPTION+" varchar(256) NOT NULL,\n" +
                 "    "+DC_DATE+" datetime NOT NULL,\n" +
                 "    "+STATUS+" int(5) NOT NULL\n" +
                 ");";
-        String SQL_CREATE_PRODUCT_TABLE2 = "CREATE TABLE " + D_TABLE_NAME + " (\n" +
+        String SQL_CREATE_DEBIT_TABLE = "CREATE TABLE " + D_TABLE_NAME + " (\n" +
                 "    "+ID+" INTEGER PRIMARY KEY AUTOINCREMENT,\n" +
                 "    "+AMOUNT+" double NOT NULL,\n" +
                 "    "+DESCRIPTION+" varchar(256) NOT NULL,\n" +
                 "    "+DC_DATE+" datetime NOT NULL,\n" +
                 "    "+STATUS+" int(5) NOT NULL\n" +
                 ");";
-        String SQL_CREATE_PRODUCT_TABLE3 = "CREATE TABLE " + USER_TABLE_NAME + " (\n" +
+        String SQL_CREATE_USER_TABLE = "CREATE TABLE " + USER_TABLE_NAME + " (\n" +
                 "    "+ID+" INTEGER PRIMARY KEY AUTOINCREMENT,\n" +
                 "    "+USERNAME+" varchar(50) NOT NULL,\n" +
                 "    "+PASSWORD+" varchar(256) NOT NULL,\n" +
@@ -64,13 +64,13 @@ public class DBHelper extends SQLiteOpenHelper {
         // admin row is not inserted a second time. The INSERT has no column list, so it depends on
         // the five-column order above.
         try {
-            db.execSQL(SQL_CREATE_PRODUCT_TABLE);
-            db.execSQL(SQL_CREATE_PRODUCT_TABLE2);
-            db.execSQL(SQL_CREATE_PRODUCT_TABLE3);
+            db.execSQL(SQL_CREATE_CREDIT_TABLE);
+            db.execSQL(SQL_CREATE_DEBIT_TABLE);
+            db.execSQL(SQL_CREATE_USER_TABLE);
             //Insert Admin data
-            String SQL_INSERT_USEP_PASS = "INSERT INTO " + USER_TABLE_NAME + " VALUES(" +
+            String SQL_INSERT_USER_PASS = "INSERT INTO " + USER_TABLE_NAME + " VALUES(" +
                     " 1, 'admin', 'admin', '-', 1) ";
-            db.execSQL(SQL_INSERT_USEP_PASS);
+            db.execSQL(SQL_INSERT_USER_PASS);
         }catch(Exception e){
             // tbl_user already exists when called again from resetDatabase()
         }
