@@ -124,10 +124,10 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Works on either table, despite the name. It also sets status back to 1. True only when a row
+     * Works on either table. It also sets status back to 1. True only when a row
      * with this id was changed.
      */
-    Boolean updateCredit(int id, Double amount, String description, String dc_date, String tableName) {
+    Boolean updateDataDC(int id, Double amount, String description, String dc_date, String tableName) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(AMOUNT, amount);
@@ -145,7 +145,7 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * True only when a row with this id existed and was removed.
      */
-    Boolean deleteCredit(int id, String tableName) {
+    Boolean deleteDataDC(int id, String tableName) {
         SQLiteDatabase db = this.getWritableDatabase();
         long result=db.delete(tableName,ID+"=?", new String[]{String.valueOf(id)});
         if(result>0){

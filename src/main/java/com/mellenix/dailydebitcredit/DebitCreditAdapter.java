@@ -74,7 +74,7 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    deleteCredit(debitCredit);
+                    deleteDC(debitCredit);
                 }
             });
 
@@ -123,7 +123,7 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
                     return;
                 }
                 // The dialog is dismissed whether or not the update changed a row.
-                if (mDatabase.updateCredit(debitCredit.getId(), Double.parseDouble(amount), des,date, tableName)) {
+                if (mDatabase.updateDataDC(debitCredit.getId(), Double.parseDouble(amount), des,date, tableName)) {
                     Toast.makeText(mCtx, "DebitCredit Updated", Toast.LENGTH_SHORT).show();
                     reloadDCFromDB();
                 }else{
@@ -164,14 +164,14 @@ public class DebitCreditAdapter extends ArrayAdapter<DebitCredit> {
     /**
      * The row is deleted only after "Yes" is pressed. "Cancel" only closes the dialog.
      */
-    private void deleteCredit(final DebitCredit debitCredit) {
+    private void deleteDC(final DebitCredit debitCredit) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mCtx);
         builder.setTitle("Are you sure?");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
-                if (mDatabase.deleteCredit(debitCredit.getId(), tableName)) {
+                if (mDatabase.deleteDataDC(debitCredit.getId(), tableName)) {
                     Toast.makeText(mCtx, "DebitCredit Deleted", Toast.LENGTH_SHORT).show();
                     reloadDCFromDB();
                 } else {

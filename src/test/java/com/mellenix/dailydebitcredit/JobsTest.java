@@ -293,7 +293,7 @@ public class JobsTest {
         AddDCActivity add = openAdd("Credit");
         add(add, "100", "Salary");
         ListView listView = openList(add).findViewById(R.id.listViewEmployees);
-        new DBHelper(add).deleteCredit(1, "tbl_credit");
+        new DBHelper(add).deleteDataDC(1, "tbl_credit");
 
         rowControl(listView, 0, R.id.btnEditCredit);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
