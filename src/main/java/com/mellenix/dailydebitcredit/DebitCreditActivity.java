@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DebitCreditActivity extends AppCompatActivity {
 
-    ListView listViewEmployees;
+    ListView listViewDC;
     DebitCreditAdapter adapter;
 
     TextView textViewTotal;
@@ -46,7 +46,7 @@ public class DebitCreditActivity extends AppCompatActivity {
             setTitle("Your Debit Balance");
         }
 
-        listViewEmployees = findViewById(R.id.listViewEmployees);
+        listViewDC = findViewById(R.id.listViewEmployees);
         debitCreditList = new ArrayList<>();
         mDatabase = new DBHelper(this);
         textViewTotal = findViewById(R.id.txtViewTotalId);
@@ -86,7 +86,7 @@ public class DebitCreditActivity extends AppCompatActivity {
         // place and redraws the total after an edit or delete.
         adapter = new DebitCreditAdapter(this, R.layout.list_layout_dc, debitCreditList, mDatabase,tableName);
         adapter.textViewTotal = textViewTotal;
-        listViewEmployees.setAdapter(adapter);
+        listViewDC.setAdapter(adapter);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
