@@ -53,8 +53,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
     private void updateUserPass() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        LayoutInflater updateUserPass=LayoutInflater.from(this);
-        View addView = updateUserPass.inflate(R.layout.dialog_update_user, null);
+        LayoutInflater inflater=LayoutInflater.from(this);
+        View addView = inflater.inflate(R.layout.dialog_update_user, null);
         alertDialog.setView(addView);
         final EditText eTxtUpdateUser=addView.findViewById(R.id.eTxtUpdateUserId);
         final EditText eTxtUpdatePass=addView.findViewById(R.id.eTxtUpdatePassId);
